@@ -61,6 +61,11 @@ public class SplashActivity extends MVPBaseActivity<HomePresenter> implements Vi
     @Override
     protected void initView() {
         super.initView();
+        // While the privacy agreement is pending, its dialog shows instead; agreeing moves on.
+        if (PreferenceHelper.getAgreement(this)) {
+            agreDialog();
+            return;
+        }
         // The 2000 ms wait gives the banner request from initData time to set imgUrl. If no result
         // has arrived by then, timeIntent moves on without a banner.
         new Handler().postDelayed(new Runnable() {

@@ -11,7 +11,7 @@ import com.telvino.onlinemeeting.utils.ALog;
 import com.telvino.onlinemeeting.utils.RSAUtil;
 import com.telvino.onlinemeeting.utils.SkipUtils;
 import com.telvino.onlinemeeting.utils.ToastUtils;
-import com.zipow.videobox.LoginActivity;
+import com.telvino.onlinemeeting.module_login.view.LoginActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;

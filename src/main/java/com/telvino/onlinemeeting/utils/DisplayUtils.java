@@ -1,0 +1,10 @@
+package com.telvino.onlinemeeting.utils;
+
+import android.content.Context;
+
+public class DisplayUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

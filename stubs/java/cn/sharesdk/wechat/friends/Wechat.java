@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK's Wechat platform: a small working replacement, not the original library.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
