@@ -120,13 +120,13 @@ public class GuideActivity extends BaseActivity {
                 // tvSkip.
                 switch (position) {
                     case 0:
-                        llGuide.setVisibility(View.GONE);
+                        llGuide.setVisibility(View.VISIBLE);
                         tvSkip.setVisibility(View.GONE);
                         ivCircle1.setImageResource(R.drawable.shape_guide_selected);
                         ivCircle2.setImageResource(R.drawable.shape_guide_circle);
                         break;
                     case 1:
-                        llGuide.setVisibility(View.GONE);
+                        llGuide.setVisibility(View.VISIBLE);
                         tvSkip.setVisibility(View.GONE);
                         ivCircle1.setImageResource(R.drawable.shape_guide_circle);
                         ivCircle2.setImageResource(R.drawable.shape_guide_selected);
