@@ -12,6 +12,8 @@ import com.telvino.onlinemeeting.common.AppAccount;
 import com.telvino.onlinemeeting.module_login.view.LoginActivity;
 import com.telvino.onlinemeeting.module_message.view.MessageActivity;
 import com.telvino.onlinemeeting.module_my.view.AboutActivity;
+import com.telvino.onlinemeeting.rxbus.RxBus;
+import com.telvino.onlinemeeting.rxbus.event.RefreshEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
 
 import stubserver.MeetingServer;
 
@@ -42,9 +49,15 @@ public class ProtocolTest {
 
     @Test
     public void loginWithSeededUserStoresToken() {
+        List<RefreshEvent> events = new ArrayList<>();
+        Subscription subscription = RxBus.getInstance().toObservable(RefreshEvent.class).subscribe(events::add);
         LoginActivity login = TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
         TestSupport.waitFor(() -> AppAccount.getInstance().isLogin());
+        subscription.unsubscribe();
         assertTrue(MeetingServer.state.sessions.containsKey(AppAccount.getInstance().getToken()));
+        assertEquals(TestSupport.PHONE, AppAccount.getInstance().getUserPhone());
+        assertEquals("C10001", AppAccount.getInstance().getCustomerNo());
+        assertEquals(1, events.size());
         assertEquals(MainActivityNew.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
