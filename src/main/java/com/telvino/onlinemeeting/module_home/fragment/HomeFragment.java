@@ -127,6 +127,7 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
                     // the list instead of appending.
                     pageNo = 1;
                     isLoadMore = false;
+                    homeWithHeadAdapter.setHasMore(true);
                     mPresenter.getHomeListData(String.valueOf(pageNo), pageSize);
                     mPresenter.waitJoinNumber();
                 }

@@ -117,6 +117,7 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
             page = 1;
             mList.clear();
             isLoadMore = false;
+            mAdapter.setHasMore(true);
             mPresenter.getHistoryList(String.valueOf(page),pageSize);
         }
     };
@@ -203,21 +204,20 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
             historySwipeRefreshLayout.finishLoadMore();//完成上拉加载
         }
 
-        String total = data.getTotal();
+        String total = data.getPages();
 
         // A non-empty page makes the list visible; an empty first page shows the empty placeholder
         // instead.
         if (data.getRecords() != null && data.getRecords().size() != 0){
             rlvHistory.setVisibility(View.VISIBLE);
-            // Paging stops when the current page number, as a string, equals total. For example,
-            // with page 3 and total "3", load-more is disabled and the footer shows no more data.
+            // Paging stops when the current page number, as a string, equals the page count. For
+            // example, with page 3 and pages "3", load-more is disabled and the footer shows no more data.
             if (String.valueOf(page).equals(total)) {
                 mAdapter.setHasMore(false);
                 historySwipeRefreshLayout.setNoMoreData(true);
             }
             if (isLoadMore) {
                 mAdapter.loadMore(data.getRecords());
-                mList.addAll(data.getRecords());
             } else {
                 mList = data.getRecords();
                 mAdapter.refresh(data.getRecords());
