@@ -223,7 +223,6 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
             mAdapter.refresh(data.getRecords());
         } else {
             mAdapter.loadMore(data.getRecords());
-            mList.addAll(data.getRecords());
         }
     }
 
