@@ -121,10 +121,11 @@ public class HomeWithHeadAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * Stores the waiting count without notifying; it appears on the next header bind.
+     * Stores the waiting count and redraws the header, whichever reply arrives last.
      */
     public void setWatiNuber(String meetNumber) {
         this.meetNumber = meetNumber;
+        notifyDataSetChanged();
     }
 
     @NonNull
