@@ -46,9 +46,9 @@ public class AccountClosingJobTest {
         TestSupport.loginSeededUser();
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         TestSupport.click(my, R.id.setting_llt);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next(my, SettingActivity.class)).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, TestSupport.started(my, SettingActivity.class)).setup().get();
         TestSupport.click(setting, R.id.cancelition_llt);
-        CloseAccountActivity close = Robolectric.buildActivity(CloseAccountActivity.class, next(setting, CloseAccountActivity.class)).setup().get();
+        CloseAccountActivity close = Robolectric.buildActivity(CloseAccountActivity.class, TestSupport.started(setting, CloseAccountActivity.class)).setup().get();
         TestSupport.click(setting, R.id.iv_back);
         assertTrue(setting.isFinishing());
 
@@ -70,7 +70,7 @@ public class AccountClosingJobTest {
         TestSupport.waitFor(close::isFinishing);
         assertEquals("账号注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(AppAccount.getInstance().isLogin());
-        next(close, LoginActivity.class);
+        TestSupport.started(close, LoginActivity.class);
         assertTrue(MeetingServer.state.users.isEmpty());
 
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
@@ -117,12 +117,6 @@ public class AccountClosingJobTest {
         assertFalse(dialog.isShowing());
         assertTrue(AppAccount.getInstance().isLogin());
         assertEquals(1, MeetingServer.state.users.size());
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static String text(Activity activity, int id) {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -77,20 +75,20 @@ public class HomeJobTest {
         String user = "&phone=" + TestSupport.PHONE + "&token=" + AppAccount.getInstance().getToken() + "&customerNo=C10001&source=android";
         String page = ServerConfig.getWebUrl() + "meetingdetail.html?activityNo=A001";
         first.performClick();
-        Intent meeting = started(home, WebMeetingDetailActivity.class);
+        Intent meeting = TestSupport.started(home, WebMeetingDetailActivity.class);
         assertEquals(page + user, meeting.getStringExtra("url"));
         assertEquals(page, meeting.getStringExtra("noInfoUrl"));
         assertEquals("A001", meeting.getStringExtra("activityNo"));
         row(root, 2).performClick();
-        Intent live = started(home, WebLiveActivity.class);
+        Intent live = TestSupport.started(home, WebLiveActivity.class);
         assertEquals(ServerConfig.getWebUrl() + "vidodetails.html?activityNo=A002&openType=1" + user, live.getStringExtra("url"));
         head.findViewById(R.id.into_my_llt).performClick();
-        started(home, MyActivity.class);
+        TestSupport.started(home, MyActivity.class);
         head.findViewById(R.id.use_invitation_code_llt).performClick();
-        Intent code = started(home, WebBannerActivity.class);
+        Intent code = TestSupport.started(home, WebBannerActivity.class);
         assertEquals(ServerConfig.getWebUrl() + "exchange.html?phone=" + TestSupport.PHONE + user, code.getStringExtra("url"));
         TestSupport.click(home, R.id.message_img);
-        started(home, MessageActivity.class);
+        TestSupport.started(home, MessageActivity.class);
 
         assertPages(root, 11, 13, LIST);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -134,13 +132,13 @@ public class HomeJobTest {
         synchronized (MeetingServer.class) {
             MeetingServer.state.users.get(0).activities = new ArrayList<>();
         }
-        pull(root, 300);
+        TestSupport.pull((View) list(root).getParent(), 300);
         TestSupport.waitFor(() -> count(root) == 1);
         assertEquals(View.VISIBLE, row(root, 0).findViewById(R.id.home_null_rlt).getVisibility());
         synchronized (MeetingServer.class) {
             MeetingServer.state.users.get(0).activities = seeded;
         }
-        pull(root, 300);
+        TestSupport.pull((View) list(root).getParent(), 300);
         TestSupport.waitFor(() -> count(root) == 11);
         assertEquals(View.GONE, row(root, 0).findViewById(R.id.home_null_rlt).getVisibility());
 
@@ -160,13 +158,13 @@ public class HomeJobTest {
         ViewGroup pages = (ViewGroup) ((ViewGroup) row(root, 0).findViewById(R.id.banner)).getChildAt(0);
         TestSupport.waitFor(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
-        assertEquals("https://www.example.com/summit", started(main, WebBannerActivity.class).getStringExtra("url"));
+        assertEquals("https://www.example.com/summit", TestSupport.started(main, WebBannerActivity.class).getStringExtra("url"));
         row(root, 0).findViewById(R.id.join_recode_llt).performClick();
-        started(main, HistoryRecordActivity.class);
+        TestSupport.started(main, HistoryRecordActivity.class);
         row(root, 2).performClick();
-        assertEquals(ServerConfig.getWebUrl() + "vidodetails.html?activityNo=A002&openType=1", started(main, WebLiveActivity.class).getStringExtra("noInfoUrl"));
+        assertEquals(ServerConfig.getWebUrl() + "vidodetails.html?activityNo=A002&openType=1", TestSupport.started(main, WebLiveActivity.class).getStringExtra("noInfoUrl"));
         root.findViewById(R.id.message_img).performClick();
-        assertTrue(started(main, MessageActivity.class).getBooleanExtra("haveRead", false));
+        assertTrue(TestSupport.started(main, MessageActivity.class).getBooleanExtra("haveRead", false));
         assertPages(root, 11, 13, LIST);
     }
 
@@ -192,9 +190,9 @@ public class HomeJobTest {
         assertEquals(Arrays.asList("直", "品牌故事直播", "已经结束"), texts(row(root, 1)));
         assertEquals(Arrays.asList("会", "预算评审会", "已经结束"), texts(row(root, 2)));
         row(root, 0).performClick();
-        assertEquals(ServerConfig.getWebUrl() + "meetingdetail.html?activityNo=A013", started(history, WebMeetingDetailActivity.class).getStringExtra("noInfoUrl"));
+        assertEquals(ServerConfig.getWebUrl() + "meetingdetail.html?activityNo=A013", TestSupport.started(history, WebMeetingDetailActivity.class).getStringExtra("noInfoUrl"));
         row(root, 1).performClick();
-        assertEquals(ServerConfig.getWebUrl() + "vidodetails.html?activityNo=A014&openType=2", started(history, WebLiveActivity.class).getStringExtra("noInfoUrl"));
+        assertEquals(ServerConfig.getWebUrl() + "vidodetails.html?activityNo=A014&openType=2", TestSupport.started(history, WebLiveActivity.class).getStringExtra("noInfoUrl"));
         TestSupport.click(history, R.id.iv_back);
         assertTrue(history.isFinishing());
     }
@@ -239,23 +237,17 @@ public class HomeJobTest {
     /** Load-more appends the last page and then asks no more; refresh reloads page 1; load-more appends again. */
     private static void assertPages(View root, int first, int all, String api) throws Exception {
         for (int round = 0; round < 2; round++) {
-            pull(root, -300);
+            TestSupport.pull((View) list(root).getParent(), -300);
             TestSupport.waitFor(() -> count(root) >= all);
             long asked = requests(api);
-            pull(root, -300);
+            TestSupport.pull((View) list(root).getParent(), -300);
             Thread.sleep(300);
             TestSupport.waitFor(() -> true);
             assertEquals(all, count(root));
             assertEquals(asked, requests(api));
-            pull(root, 300);
+            TestSupport.pull((View) list(root).getParent(), 300);
             TestSupport.waitFor(() -> count(root) == first);
         }
-    }
-
-    private static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static MeetingServer.Activity activity(String no, int days, int minutes, int duration) {
@@ -299,15 +291,4 @@ public class HomeJobTest {
         }
     }
 
-    /** Drags the list's refresh layout by dy (down to refresh, up to load more). */
-    private static void pull(View root, float dy) {
-        View layout = (View) list(root).getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-        TestSupport.waitFor(() -> true);
-    }
 }

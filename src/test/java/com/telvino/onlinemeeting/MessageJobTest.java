@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,7 +51,7 @@ public class MessageJobTest {
         assertRow(list, 4, "系统通知", R.mipmap.message_icon, R.color.color333);
         assertRow(list, 5, "报名成功", R.mipmap.alread_read_icon, R.color.colorGray_9);
 
-        pullUp(messages.findViewById(R.id.swipeRefreshLayout));
+        TestSupport.pull(messages.findViewById(R.id.swipeRefreshLayout), -200);
         TestSupport.waitFor(() -> list.getChildCount() == 13);
         assertRow(list, 12, "账号安全", R.mipmap.alread_read_icon, R.color.colorGray_9);
         list.findViewHolderForAdapterPosition(12).itemView.performClick();
@@ -105,17 +102,5 @@ public class MessageJobTest {
     private static int icon(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return shadowOf(((ImageView) row.findViewById(R.id.msg_icon)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Drags the refresh layout up at the list's end (a load-more), as SmartRefreshLayout reads it. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x, y - Math.min(i, 2) * 100, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

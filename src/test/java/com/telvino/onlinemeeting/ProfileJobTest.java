@@ -62,7 +62,7 @@ public class ProfileJobTest {
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         TestSupport.waitFor(() -> home.findViewById(R.id.into_my_llt) != null);
         TestSupport.click(home, R.id.into_my_llt);
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, next(home, MyActivity.class)).setup().get();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, TestSupport.started(home, MyActivity.class)).setup().get();
         TestSupport.waitFor(() -> "张伟".equals(text(my, R.id.name_my_tv)) && shape(my, R.id.head_img_mine) < 0);
         assertEquals(TestSupport.PHONE, text(my, R.id.phone_my_tv));
         assertEquals("星辰科技有限公司", text(my, R.id.enterprise_fillin_tv));
@@ -90,7 +90,7 @@ public class ProfileJobTest {
         assertEquals(View.GONE, my.findViewById(R.id.tv_quit).getVisibility());
         for (int row : new int[]{R.id.head_img_mine, R.id.my_name_llt, R.id.enterpise_llt, R.id.post_llt, R.id.setting_llt}) {
             TestSupport.click(my, row);
-            next(my, LoginActivity.class);
+            TestSupport.started(my, LoginActivity.class);
         }
     }
 
@@ -153,7 +153,7 @@ public class ProfileJobTest {
         MyActivity my = controller.get();
         TestSupport.waitFor(() -> shape(my, R.id.head_img_mine) < 0);
         TestSupport.click(my, R.id.head_img_mine);
-        HeadPhotoActivity head = Robolectric.buildActivity(HeadPhotoActivity.class, next(my, HeadPhotoActivity.class)).setup().get();
+        HeadPhotoActivity head = Robolectric.buildActivity(HeadPhotoActivity.class, TestSupport.started(my, HeadPhotoActivity.class)).setup().get();
         TestSupport.waitFor(() -> shape(head, R.id.iv_head_photo) < 0);
         TestSupport.click(head, R.id.tv_choose_photo);
         IntentForResult pick = shadowOf(head).getNextStartedActivityForResult();
@@ -172,7 +172,7 @@ public class ProfileJobTest {
     public void aboutOpensWithoutLoginAndShowsNameAndVersion() throws Exception {
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         TestSupport.click(my, R.id.about_llt);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next(my, AboutActivity.class)).setup().get();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, TestSupport.started(my, AboutActivity.class)).setup().get();
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         assertEquals("版本" + version, text(about, R.id.tv_version));
         assertTrue(shown(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
@@ -192,18 +192,12 @@ public class ProfileJobTest {
         TestSupport.click(my, R.id.tv_quit);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn_tv).performClick();
         TestSupport.waitFor(() -> !AppAccount.getInstance().isLogin());
-        next(my, LoginActivity.class);
+        TestSupport.started(my, LoginActivity.class);
         assertFalse(MeetingServer.state.sessions.containsKey(token));
         assertEquals("", AppAccount.getInstance().getUserPhone());
     }
 
     /** The next activity the screen started, checked to be of that class. */
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static String label(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
