@@ -289,7 +289,9 @@ public class MeetingServer {
                 for (Message m : sorted)
                     records.add(map("messageNo", m.messageNo, "title", m.title, "content", m.content,
                             "createTime", time(state.startedAt - m.minutesAgo * 60000L), "readStatus", m.readStatus));
-                return data(page(records, q));
+                Map<String, Object> page = page(records, q);
+                page.put("total", page.get("pages")); // MessageActivity reads this list's total as its page count
+                return data(page);
             }
             case "user/readAllMessage":
                 for (Message m : u.messages) m.readStatus = "2";

@@ -37,6 +37,7 @@ import com.telvino.onlinemeeting.module_home.contract.HomeContract;
 import com.telvino.onlinemeeting.module_home.fragment.adapter.HomeWithHeadAdapter;
 import com.telvino.onlinemeeting.module_home.inter.HomeHeadListener;
 import com.telvino.onlinemeeting.module_home.presenter.HomePresenter;
+import com.telvino.onlinemeeting.module_home.view.HistoryRecordActivity;
 import com.telvino.onlinemeeting.module_live_streaming.view.WebLiveActivity;
 import com.telvino.onlinemeeting.module_login.view.LoginActivity;
 import com.telvino.onlinemeeting.module_message.view.MessageActivity;
@@ -189,6 +190,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
             mPresenter.getHomeListData(String.valueOf(pageNo), pageSize+"");
             mPresenter.waitJoinNumber();
             mPresenter.myData();
+            mPresenter.getMsgData();
         }
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -200,6 +202,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
                     mPresenter.getHomeListData(String.valueOf(pageNo), pageSize);
                     mPresenter.waitJoinNumber();
                     mPresenter.myData();
+                    mPresenter.getMsgData();
 
                 }
 
@@ -246,6 +249,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
                             mPresenter.getHomeListData(String.valueOf(pageNo), pageSize);
                             mPresenter.waitJoinNumber();
                             mPresenter.myData();
+                            mPresenter.getMsgData();
                         }
                     }
                 }, 500);
@@ -549,7 +553,11 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
 
     @Override
     public void joinRecordClickListener() {
-
+        if (AppAccount.getInstance().isLogin()) {
+            SkipUtils.startActivity(this, HistoryRecordActivity.class, false);
+        } else {
+            SkipUtils.startActivity(this, LoginActivity.class, true);
+        }
     }
 
     /**

@@ -35,10 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -87,10 +83,17 @@ public class HomeJobTest {
         head.findViewById(R.id.use_invitation_code_llt).performClick();
         Intent code = TestSupport.started(home, WebBannerActivity.class);
         assertEquals(ServerConfig.getWebUrl() + "exchange.html?phone=" + TestSupport.PHONE + user, code.getStringExtra("url"));
+        head.findViewById(R.id.join_recode_llt).performClick();
+        TestSupport.started(home, HistoryRecordActivity.class);
+        TestSupport.waitFor(() -> icon(root) == R.mipmap.msg_red_icon);
         TestSupport.click(home, R.id.message_img);
-        TestSupport.started(home, MessageActivity.class);
+        assertTrue(TestSupport.started(home, MessageActivity.class).getBooleanExtra("haveRead", false));
 
+        synchronized (MeetingServer.class) {
+            MeetingServer.state.users.get(0).messages.forEach(m -> m.readStatus = "2");
+        }
         assertPages(root, 11, 13, LIST);
+        assertEquals(R.mipmap.msg_nothing_icon, icon(root));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -147,6 +150,8 @@ public class HomeJobTest {
         TestSupport.waitFor(() -> count(root) == 1);
         assertEquals("0项", text(row(root, 0), R.id.wait_join_tv));
         assertEquals(View.VISIBLE, row(root, 0).findViewById(R.id.home_null_rlt).getVisibility());
+        row(root, 0).findViewById(R.id.join_recode_llt).performClick();
+        TestSupport.started(controller.get(), LoginActivity.class);
     }
 
     @Test
@@ -154,7 +159,7 @@ public class HomeJobTest {
         TestSupport.loginSeededUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = homeTab(main, 11);
-        assertEquals(R.mipmap.msg_red_icon, shadowOf(((ImageView) root.findViewById(R.id.message_img)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.msg_red_icon, icon(root));
         ViewGroup pages = (ViewGroup) ((ViewGroup) row(root, 0).findViewById(R.id.banner)).getChildAt(0);
         TestSupport.waitFor(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
@@ -205,9 +210,17 @@ public class HomeJobTest {
                 MeetingServer.state.users.get(0).activities.add(activity("H" + i, -10 - i, 0, 60));
             }
         }
-        View root = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get().getWindow().getDecorView();
+        ActivityController<HistoryRecordActivity> history = Robolectric.buildActivity(HistoryRecordActivity.class).setup();
+        View root = history.get().getWindow().getDecorView();
         TestSupport.waitFor(() -> count(root) == 10);
         assertPages(root, 10, 13, "meeting/historyMeetingList");
+        // Back from a row opened at the end of the list: the first page once, then load-more again.
+        TestSupport.pull((View) list(root).getParent(), -300);
+        TestSupport.waitFor(() -> count(root) == 13);
+        history.pause().resume();
+        TestSupport.waitFor(() -> count(root) == 10);
+        TestSupport.pull((View) list(root).getParent(), -300);
+        TestSupport.waitFor(() -> count(root) == 13);
 
         synchronized (MeetingServer.class) {
             MeetingServer.state.users.get(0).activities.removeIf(a -> a.beginDays < 0 || a.beginMinutes < -100);
@@ -239,12 +252,12 @@ public class HomeJobTest {
         for (int round = 0; round < 2; round++) {
             TestSupport.pull((View) list(root).getParent(), -300);
             TestSupport.waitFor(() -> count(root) >= all);
-            long asked = requests(api);
+            long asked = TestSupport.requests(api);
             TestSupport.pull((View) list(root).getParent(), -300);
             Thread.sleep(300);
             TestSupport.waitFor(() -> true);
             assertEquals(all, count(root));
-            assertEquals(asked, requests(api));
+            assertEquals(asked, TestSupport.requests(api));
             TestSupport.pull((View) list(root).getParent(), 300);
             TestSupport.waitFor(() -> count(root) == first);
         }
@@ -283,12 +296,9 @@ public class HomeJobTest {
         return Arrays.asList(text(row, R.id.meeting_list_head), text(row, R.id.textView2), text(row, R.id.meeting_list_status));
     }
 
-    private static long requests(String api) {
-        try {
-            return Files.readAllLines(Paths.get(MeetingServer.LOG)).stream().filter(l -> l.startsWith("API " + api)).count();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    /** The home screen's message icon. */
+    private static int icon(View root) {
+        return shadowOf(((ImageView) root.findViewById(R.id.message_img)).getDrawable()).getCreatedFromResId();
     }
 
 }

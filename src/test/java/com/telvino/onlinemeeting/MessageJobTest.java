@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.telvino.onlinemeeting.common.ServerConfig;
 import com.telvino.onlinemeeting.module_message.view.MessageActivity;
 import com.telvino.onlinemeeting.web.WebBannerActivity;
@@ -40,7 +42,7 @@ public class MessageJobTest {
     }
 
     @Test
-    public void messageIconOpensPagedListAndRowsOpenDetails() {
+    public void messageIconOpensPagedListAndRowsOpenDetails() throws Exception {
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         TestSupport.click(home, R.id.message_img);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -54,6 +56,14 @@ public class MessageJobTest {
         TestSupport.pull(messages.findViewById(R.id.swipeRefreshLayout), -200);
         TestSupport.waitFor(() -> list.getChildCount() == 13);
         assertRow(list, 12, "账号安全", R.mipmap.alread_read_icon, R.color.colorGray_9);
+        long asked = TestSupport.requests("user/messageList");
+        TestSupport.pull(messages.findViewById(R.id.swipeRefreshLayout), -200);
+        Thread.sleep(300);
+        TestSupport.waitFor(() -> true);
+        assertEquals(asked, TestSupport.requests("user/messageList"));
+        ViewGroup layout = messages.findViewById(R.id.swipeRefreshLayout);
+        ClassicsFooter footer = (ClassicsFooter) layout.getChildAt(layout.getChildCount() - 1);
+        assertEquals("没有更多数据了", footer.getText().toString());
         list.findViewHolderForAdapterPosition(12).itemView.performClick();
         intent = shadowOf(messages).getNextStartedActivity();
         assertEquals(WebBannerActivity.class.getName(), intent.getComponent().getClassName());

@@ -17,6 +17,7 @@ import com.telvino.onlinemeeting.module_login.view.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -103,6 +104,11 @@ public final class TestSupport {
     public static void loginSeededUser() {
         login(PHONE, PASSWORD);
         waitFor(() -> AppAccount.getInstance().isLogin());
+    }
+
+    /** How many requests to that API the server has logged. */
+    public static long requests(String api) throws IOException {
+        return Files.readAllLines(Paths.get(MeetingServer.LOG)).stream().filter(l -> l.startsWith("API " + api)).count();
     }
 
     /** The latest SMS code the server wrote to its log for that phone and type. */

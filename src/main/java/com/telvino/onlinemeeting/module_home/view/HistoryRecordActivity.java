@@ -155,6 +155,10 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
         super.onResume();
         // Reloads the first page every time the screen returns to the foreground, using the
         // current pageSize.
+        page = 1;
+        isLoadMore = false;
+        mAdapter.setHasMore(true);
+        historySwipeRefreshLayout.setNoMoreData(false);
         mPresenter.getHistoryList(String.valueOf(1),pageSize);
     }
 
