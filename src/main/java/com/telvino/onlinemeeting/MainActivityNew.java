@@ -159,7 +159,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
             homeWithHeadAdapter.setWatiNuber("0");
             pageNo = 1;
             isLoadMore = false;
-            mList.clear();
+            mList = new ArrayList<>();
             homeWithHeadAdapter.refresh(mList);
         } else {
             if (isRefresh) {
@@ -240,12 +240,13 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
         mSubscribe = RxBus.getInstance().toObservable(RefreshEvent.class).subscribe(new Action1<RefreshEvent>() {
             @Override
             public void call(RefreshEvent refreshEvent) {
-                // Reloads after 500 ms. It keeps the current pageNo and isLoadMore, so the result
-                // is handled like the last list request.
+                // Reloads after 500 ms from page 1, so the result replaces the list.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mPresenter != null) {
+                            pageNo = 1;
+                            isLoadMore = false;
                             mPresenter.getHomeListData(String.valueOf(pageNo), pageSize);
                             mPresenter.waitJoinNumber();
                             mPresenter.myData();

@@ -15,13 +15,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.telvino.onlinemeeting.common.AppAccount;
 import com.telvino.onlinemeeting.common.ServerConfig;
+import com.telvino.onlinemeeting.module_home.bean.MeetingList;
+import com.telvino.onlinemeeting.module_home.fragment.HomeFragment;
 import com.telvino.onlinemeeting.module_home.view.HistoryRecordActivity;
 import com.telvino.onlinemeeting.module_live_streaming.view.WebLiveActivity;
 import com.telvino.onlinemeeting.module_login.view.LoginActivity;
 import com.telvino.onlinemeeting.module_message.view.MessageActivity;
 import com.telvino.onlinemeeting.module_my.view.MyActivity;
+import com.telvino.onlinemeeting.rxbus.RxBus;
+import com.telvino.onlinemeeting.rxbus.event.RefreshEvent;
 import com.telvino.onlinemeeting.web.WebBannerActivity;
 import com.telvino.onlinemeeting.web.WebMeetingDetailActivity;
 
@@ -53,6 +58,7 @@ import stubserver.MeetingServer;
 public class HomeJobTest {
 
     private static final String LIST = "meeting/toStayMeetingList";
+    private static final String HISTORY = "meeting/historyMeetingList";
     private ActivityController<MainActivityNew> controller;
 
     @Before
@@ -186,6 +192,36 @@ public class HomeJobTest {
     }
 
     @Test
+    public void refreshEventAfterLoadMoreShowsFirstPageOnce() {
+        View root = home(11).getWindow().getDecorView();
+        View tab = homeTab(Robolectric.buildActivity(MainActivity.class).setup().get(), 11);
+        for (View list : new View[]{root, tab}) {
+            TestSupport.pull((View) list(list).getParent(), -300);
+            TestSupport.waitFor(() -> count(list) == 13);
+        }
+        RxBus.getInstance().post(new RefreshEvent());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TestSupport.waitFor(() -> count(root) == 11 && count(tab) == 11);
+        TestSupport.pull((View) list(tab).getParent(), -300);
+        TestSupport.waitFor(() -> count(tab) == 13);
+    }
+
+    @Test
+    public void replyWithoutRecordsThenLogoutClearsLists() {
+        MainActivityNew home = home(11);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = homeTab(main.get(), 11);
+        MeetingList noRecords = new Gson().fromJson("{}", MeetingList.class);
+        home.homeListResult(noRecords);
+        ((HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0)).homeListResult(noRecords);
+        AppAccount.getInstance().exitUserAccount();
+        controller.pause().resume();
+        main.pause().resume();
+        assertEquals(1, count(home.getWindow().getDecorView()));
+        assertEquals(1, count(tab));
+    }
+
+    @Test
     public void historyShowsEndedNewestFirstAndOpensDetails() {
         TestSupport.loginSeededUser();
         HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
@@ -213,21 +249,41 @@ public class HomeJobTest {
         ActivityController<HistoryRecordActivity> history = Robolectric.buildActivity(HistoryRecordActivity.class).setup();
         View root = history.get().getWindow().getDecorView();
         TestSupport.waitFor(() -> count(root) == 10);
-        assertPages(root, 10, 13, "meeting/historyMeetingList");
+        assertPages(root, 10, 13, HISTORY);
         // Back from a row opened at the end of the list: the first page once, then load-more again.
         TestSupport.pull((View) list(root).getParent(), -300);
         TestSupport.waitFor(() -> count(root) == 13);
         history.pause().resume();
         TestSupport.waitFor(() -> count(root) == 10);
+        // A load-more the server fails: the rows stay and the next load-more asks that page again.
+        MeetingServer.User user = MeetingServer.state.users.get(0);
+        List<MeetingServer.Activity> all = user.activities;
+        synchronized (MeetingServer.class) {
+            user.activities = null;
+        }
+        TestSupport.pull((View) list(root).getParent(), -300);
+        TestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500"));
+        assertEquals(10, count(root));
+        synchronized (MeetingServer.class) {
+            user.activities = all;
+        }
         TestSupport.pull((View) list(root).getParent(), -300);
         TestSupport.waitFor(() -> count(root) == 13);
 
         synchronized (MeetingServer.class) {
-            MeetingServer.state.users.get(0).activities.removeIf(a -> a.beginDays < 0 || a.beginMinutes < -100);
+            user.activities = new ArrayList<>(all);
+            user.activities.removeIf(a -> a.beginDays < 0 || a.beginMinutes < -100);
         }
         View empty = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get().getWindow().getDecorView();
         TestSupport.waitFor(() -> empty.findViewById(R.id.his_null_rlt).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.rlv_history).getVisibility());
+        synchronized (MeetingServer.class) {
+            user.activities = all;
+        }
+        TestSupport.pull((View) list(empty).getParent(), 300);
+        TestSupport.waitFor(() -> count(empty) == 10);
+        assertEquals(View.GONE, empty.findViewById(R.id.his_null_rlt).getVisibility());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.rlv_history).getVisibility());
     }
 
     /** Logs in through the login screen and opens the home screen it starts; waits for the list. */

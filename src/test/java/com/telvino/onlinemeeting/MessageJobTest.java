@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.MeetingServer;
@@ -47,7 +48,8 @@ public class MessageJobTest {
         TestSupport.click(home, R.id.message_img);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).setup();
+        MessageActivity messages = controller.get();
         RecyclerView list = messages.findViewById(R.id.rlv);
         TestSupport.waitFor(() -> list.getChildCount() == 10);
         assertRow(list, 4, "系统通知", R.mipmap.message_icon, R.color.color333);
@@ -68,6 +70,15 @@ public class MessageJobTest {
         intent = shadowOf(messages).getNextStartedActivity();
         assertEquals(WebBannerActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("url").startsWith(ServerConfig.getWebUrl() + "newsdetails.html?messageNo=M013&"));
+
+        // Back from the detail: no old row is left to tap before page 1 comes again, then load-more works again.
+        synchronized (MeetingServer.class) {
+            controller.pause().stop().restart().resume();
+            TestSupport.waitFor(() -> list.getChildCount() == 0);
+        }
+        TestSupport.waitFor(() -> list.getChildCount() == 10);
+        TestSupport.pull(layout, -200);
+        TestSupport.waitFor(() -> list.getChildCount() == 13);
     }
 
     @Test

@@ -108,9 +108,11 @@ public class ProfileJobTest {
         TestSupport.click(edit, R.id.tv_complete);
         TestSupport.waitFor(edit::isFinishing);
         assertEquals("李娜", shadowOf(edit).getResultIntent().getStringExtra("content"));
-        controller.pause().stop();
-        shadowOf(my).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals("李娜", text(my, R.id.name_my_tv));
+        // The profile screen is recreated (turned, say) while the edit screen is open.
+        controller.pause().stop().recreate();
+        MyActivity recreated = controller.get();
+        shadowOf(recreated).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("李娜", text(recreated, R.id.name_my_tv));
         controller.restart().resume();
         MyActivity reloaded = Robolectric.buildActivity(MyActivity.class).setup().get();
         TestSupport.waitFor(() -> "李娜".equals(text(reloaded, R.id.name_my_tv)));

@@ -2,16 +2,24 @@ package com.telvino.onlinemeeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.telvino.onlinemeeting.base.contract.IContract;
+import com.telvino.onlinemeeting.base.presenter.BaseNoProgressPresenter;
+import com.telvino.onlinemeeting.base.presenter.BasePresenter;
 import com.telvino.onlinemeeting.common.AppAccount;
 import com.telvino.onlinemeeting.module_login.view.LoginActivity;
 import com.telvino.onlinemeeting.module_message.view.MessageActivity;
 import com.telvino.onlinemeeting.module_my.view.AboutActivity;
+import com.telvino.onlinemeeting.network.HttpUtilBaseNoSer;
+import com.telvino.onlinemeeting.network.bean.NetWorkEntity;
 import com.telvino.onlinemeeting.rxbus.RxBus;
 import com.telvino.onlinemeeting.rxbus.event.RefreshEvent;
 
@@ -25,14 +33,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import rx.Subscription;
 
 import stubserver.MeetingServer;
 
 /**
- * The app's side of the protocol against the stand-in server: envelope, refusals, session expiry, no server.
+ * The app's side of the protocol against the stand-in server: envelope, refusals, session expiry, no server;
+ * a reply outside the gateway and a call with a JSON body.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTest {
@@ -88,5 +101,32 @@ public class ProtocolTest {
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_net_error), ShadowToast.getTextOfLatestToast());
         assertFalse(AppAccount.getInstance().isLogin());
+    }
+
+    @Test
+    public void replyNotFromGatewayIsReadAsItCame() {
+        NetWorkEntity<String> reply = new Gson().fromJson("{\"source\":\"app\",\"data\":\"{\\\"code\\\":\\\"0000\\\",\\\"data\\\":\\\"3\\\"}\"}",
+                new TypeToken<NetWorkEntity<String>>() {
+                }.getType());
+        List<String> delivered = new ArrayList<>();
+        new BasePresenter<IContract.View>().new BaseObserver<String>() {
+            @Override
+            protected void onSuccess(String data, String msg) {
+                delivered.add(data);
+            }
+        }.onNext(reply);
+        new BaseNoProgressPresenter<IContract.View>().new BaseObserver<String>() {
+            @Override
+            protected void onSuccess(String data, String msg) {
+                delivered.add(data);
+            }
+        }.onNext(reply);
+        assertEquals(Arrays.asList("3", "3"), delivered);
+    }
+
+    @Test
+    public void jsonBodyCallIsBuilt() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{}");
+        assertNotNull(HttpUtilBaseNoSer.getInstance().getHttpService().testAes(body));
     }
 }

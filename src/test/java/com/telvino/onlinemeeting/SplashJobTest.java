@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.telvino.onlinemeeting.common.AppAccount;
+import com.telvino.onlinemeeting.common.ServerConfig;
 import com.telvino.onlinemeeting.module_login.view.LoginActivity;
 import com.telvino.onlinemeeting.utils.PreferenceHelper;
 
@@ -81,9 +84,16 @@ public class SplashJobTest {
     }
 
     @Test
-    public void declineClosesAppAndBackDoesNothing() throws Exception {
+    public void consentLinksOpenTheirPagesAndDeclineClosesApp() throws Exception {
         Activity splash = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();
+        TextView consent = agreement.findViewById(R.id.dialog_content_tv1);
+        Spanned text = (Spanned) consent.getText();
+        for (String[] link : new String[][]{{"《隐私政策》", "agreement.html"}, {"《用户协议》", "useragreement.html"}}) {
+            int at = text.toString().indexOf(link[0]) + 1;
+            text.getSpans(at, at, ClickableSpan.class)[0].onClick(consent);
+            assertEquals(ServerConfig.getWebUrl() + link[1], shadowOf(splash).getNextStartedActivity().getDataString());
+        }
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         agreement.findViewById(R.id.agre_negative_btn_tv).performClick();

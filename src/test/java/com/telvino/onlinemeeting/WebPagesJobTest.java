@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The meeting and live tabs' web pages and their bridge calls; the plain web page screen.
+ * The meeting and live tabs' web pages, their bridge calls and load errors; the plain web page screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
@@ -68,6 +76,19 @@ public class WebPagesJobTest {
     }
 
     @Test
+    public void meetingPageStaysOnSubResourceErrorAndTakesNoInsecureScripts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main, R.id.ll_meeting);
+        WebView page = tab(main, MeetingFragment.class).getView().findViewById(R.id.meet_webview);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, subResource(), null);
+        client.onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.meet_null_rlt).getVisibility());
+    }
+
+    @Test
     public void bannerPageShowsItsUrlAndBackCloses() {
         Intent intent = new Intent().putExtra("url", "https://www.example.com/summit");
         WebBannerActivity banner = Robolectric.buildActivity(WebBannerActivity.class, intent).setup().get();
@@ -83,5 +104,34 @@ public class WebPagesJobTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A picture of the page, not the page itself. */
+    private static WebResourceRequest subResource() {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(ServerConfig.getWebUrl() + "logo.png");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
     }
 }

@@ -19,7 +19,6 @@ public interface HttpService {
     Observable<NetWorkEntity<String>> testAescode(@Field("data") String jsonParams);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    @FormUrlEncoded
     @POST("hello2/form")
     Observable<NetWorkEntity<String>> testAes(@Body RequestBody requestBody);
 

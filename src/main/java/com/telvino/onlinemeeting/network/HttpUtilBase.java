@@ -53,7 +53,7 @@ public class HttpUtilBase {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
-                .baseUrl("http://10.105.10.61:8040/api/base/")
+                .baseUrl("https://10.105.10.61:8040/api/base/")
                 .build();
         this.httpService = retrofit.create(HttpService.class);
     }

@@ -96,13 +96,13 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         ClickableSpan clickableSpanA = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                intentBrowser(ServerConfig.getWebUrl()+"useragreement.html");
+                intentBrowser(ServerConfig.getWebUrl()+"agreement.html");
             }
         };
         ClickableSpan clickableSpanB = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                intentBrowser(ServerConfig.getWebUrl()+"agreement.html");
+                intentBrowser(ServerConfig.getWebUrl()+"useragreement.html");
             }
         };
         // These offsets index the literal above. 43–49 covers the first 《…》 title and 50–56 the

@@ -77,7 +77,7 @@ public class BaseNoProgressPresenter<V extends IContract.View> implements IContr
 		public void onNext(NetWorkEntity<T> t) {
 			try {
 				String source = t.getSource();
-				String key, decryptData = "";
+				String key, decryptData = (String) t.getData();
 				if ("gateway".equals(source)) {
 					key = RSAUtil.decrypt(t.getSecret());
 					decryptData = AESUtils.aesDecrypt((String) t.getData(), key, key);

@@ -168,7 +168,7 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
             homeWithHeadAdapter.setWatiNuber("0");
             pageNo = 1;
             isLoadMore = false;
-            mList.clear();
+            mList = new ArrayList<>();
             homeWithHeadAdapter.refresh(mList);
         }
     }
@@ -181,13 +181,17 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
                 .subscribe(new Action1<RefreshEvent>() {
                     @Override
                     public void call(RefreshEvent refreshEvent) {
-                        // This runs 500 ms after each RefreshEvent. pageNo and isLoadMore are left
-                        // as they are.
+                        // This runs 500 ms after each RefreshEvent and reloads from page 1, as
+                        // pull-to-refresh does.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 //判断mPresenter是否为空,防止报空指针
                                 if (mPresenter != null) {
+                                    pageNo = 1;
+                                    isLoadMore = false;
+                                    homeWithHeadAdapter.setHasMore(true);
+                                    refreshLayout.setNoMoreData(false);
                                     mPresenter.getBannerData("2");
                                     mPresenter.getHomeListData(String.valueOf(pageNo), pageSize);
                                     mPresenter.getMsgData();

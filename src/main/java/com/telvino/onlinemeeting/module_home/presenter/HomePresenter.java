@@ -114,8 +114,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String resultData, String resultMsg) {
-                        // The result may be null for a null or empty body. The activity reads
-                        // getTotal() from it without a check.
+                        // The result is null for a null or empty body; the activity keeps its list then.
                         MeetingList list = new Gson().fromJson(resultData, new TypeToken<MeetingList>() {
                         }.getType());
                         mView.historyListResult(list);
@@ -124,6 +123,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     @Override
                     public void onServerError(String code, String msg) {
                         ToastUtils.show(MyApplication.getInstance(), msg);
+                        mView.historyListResult(null);
                     }
                 });
     }

@@ -116,6 +116,7 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
         public void onRefresh(RefreshLayout refreshLayout) {
             page = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             isLoadMore = false;
             mAdapter.setHasMore(true);
             mPresenter.getHistoryList(String.valueOf(page),pageSize);
@@ -207,6 +208,11 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
             historySwipeRefreshLayout.finishRefresh();//完成下拉刷新
             historySwipeRefreshLayout.finishLoadMore();//完成上拉加载
         }
+        // A failed request or an empty body changes no rows, and load-more asks for the same page again.
+        if (data == null) {
+            if (isLoadMore) page--;
+            return;
+        }
 
         String total = data.getPages();
 
@@ -214,6 +220,7 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
         // instead.
         if (data.getRecords() != null && data.getRecords().size() != 0){
             rlvHistory.setVisibility(View.VISIBLE);
+            hisNullRlt.setVisibility(View.GONE);
             // Paging stops when the current page number, as a string, equals the page count. For
             // example, with page 3 and pages "3", load-more is disabled and the footer shows no more data.
             if (String.valueOf(page).equals(total)) {

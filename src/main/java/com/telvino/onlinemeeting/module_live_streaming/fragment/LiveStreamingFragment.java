@@ -96,6 +96,10 @@ public class LiveStreamingFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                    loadError = true;
+                }
             }
 
             @Override

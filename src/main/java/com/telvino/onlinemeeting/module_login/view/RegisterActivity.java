@@ -207,9 +207,9 @@ public class RegisterActivity extends MVPBaseActivity<RegisterPresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sms_code:
-                // Only emptiness is checked here, not the mobile format, and the text is not
-                // trimmed.
-                phone = etPhone.getText().toString();
+                // Only emptiness is checked here, not the mobile format; the number is trimmed as
+                // registration and login send it.
+                phone = etPhone.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone)) {
                     mPresenter.sendMsgCode(phone, "1");
                 } else {
@@ -224,9 +224,9 @@ public class RegisterActivity extends MVPBaseActivity<RegisterPresenter> impleme
                 if (!validate()) {
                     return;
                 } else {
-                    // These values are read untrimmed, while validate() checked trimmed text. The
-                    // 6 to 20 length rule therefore counts any leading or trailing spaces.
-                    phone = etPhone.getText().toString();
+                    // The phone is trimmed, as validate() checked it; code and password are read
+                    // untrimmed, so the 6 to 20 length rule counts any leading or trailing spaces.
+                    phone = etPhone.getText().toString().trim();
                     smsCode = etSmsCode.getText().toString();
                     password = etPwd.getText().toString();
                     if (password.length() < 6 || password.length() > 20) {
@@ -283,7 +283,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterPresenter> impleme
                 // exactly this state.
                 if (!showPas) {
                     showPass.setImageResource(R.mipmap.can_see_yes_black);
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showPas = true;
                 } else {
                     showPass.setImageResource(R.mipmap.can_see_no_black);

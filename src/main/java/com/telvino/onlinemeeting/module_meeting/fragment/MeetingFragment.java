@@ -97,7 +97,7 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
         settings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setWebListener();
         StringBuilder sb = new StringBuilder();
@@ -127,8 +127,10 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                showErrorPage();
-                loadError = true;
+                if (webResourceRequest.isForMainFrame()) {
+                    showErrorPage();
+                    loadError = true;
+                }
             }
 
             @Override

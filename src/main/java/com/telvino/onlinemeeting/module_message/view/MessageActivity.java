@@ -109,6 +109,7 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
 
             page = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             isLoadMore = false;
             mPresenter.getMsgList(String.valueOf(page), pageSize);
         }
@@ -138,12 +139,15 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
         // Runs on every start to refresh the enabled state of the mark-all-read button.
         mPresenter.getMsgData();
 
-        // page and isLoadMore are reset before the request so that showMsgList replaces the list
-        // rather than appending to it.
+        // page, isLoadMore and the end of the list are reset before the request so that showMsgList
+        // replaces the list rather than appending to it, and load-more works again.
         if (toDetail) {
             page = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             isLoadMore = false;
+            mAdapter.setHasMore(true);
+            swipeRefreshLayout.setNoMoreData(false);
             mPresenter.getMsgList(String.valueOf(page), pageSize);
             toDetail = false;
         }
@@ -232,7 +236,10 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
         // waiting for getMsgData.
         page = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         isLoadMore = false;
+        mAdapter.setHasMore(true);
+        swipeRefreshLayout.setNoMoreData(false);
         mPresenter.getMsgList(String.valueOf(page), pageSize);
         msgAllread.setEnabled(false);
         msgAllread.setTextColor(ContextCompat.getColor(this, R.color.colorGray_9));

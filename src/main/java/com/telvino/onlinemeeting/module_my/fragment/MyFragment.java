@@ -102,7 +102,15 @@ public class MyFragment extends MVPBaseFragment<MyPresenter> implements MyContra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewIsOk = true;
+        // The edited field's flag outlives a recreation while the edit screen is open.
+        if (savedInstanceState != null) flag = savedInstanceState.getString("flag");
         return  super.onCreateView(inflater,container,savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("flag", flag);
     }
 
     @Override
