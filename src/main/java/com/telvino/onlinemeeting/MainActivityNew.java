@@ -431,9 +431,9 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
         //填充对话框的布局
         inflate = LayoutInflater.from(this).inflate(R.layout.dialog_version, null);
         //初始化控件
-        TextView tv_loading_title = (TextView) inflate.findViewById(R.id.tv_version_info);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tv_update = (TextView) inflate.findViewById(R.id.tv_update);
+        TextView tv_loading_title = inflate.findViewById(R.id.tv_version_info);
+        TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
+        TextView tv_update = inflate.findViewById(R.id.tv_update);
         tv_loading_title.setText(versionDesc);
         if (isFore) {
             tv_cancel.setVisibility(View.GONE);

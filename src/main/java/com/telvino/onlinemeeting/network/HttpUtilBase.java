@@ -108,7 +108,7 @@ public class HttpUtilBase {
         sc.getSocketFactory();
 
         if (sc.getSocketFactory() != null) {
-            sslSocketFactory = (javax.net.ssl.SSLSocketFactory) sc.getSocketFactory();
+            sslSocketFactory = sc.getSocketFactory();
         }
         return sslSocketFactory;
     }

@@ -112,7 +112,7 @@ public class HttpUtilBaseNoSer {
         sc.getSocketFactory();
 
         if (sc.getSocketFactory() != null) {
-            sslSocketFactory = (javax.net.ssl.SSLSocketFactory) sc.getSocketFactory();
+            sslSocketFactory = sc.getSocketFactory();
         }
         return sslSocketFactory;
     }

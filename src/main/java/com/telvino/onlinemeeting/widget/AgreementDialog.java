@@ -75,17 +75,17 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     private void init() {
         view = LayoutInflater.from(mContext).inflate(R.layout.agreement_dialog_view, null);
         setContentView(view);
-        titleLayout = (LinearLayout) view.findViewById(R.id.dialog_title_ll);
+        titleLayout = view.findViewById(R.id.dialog_title_ll);
         title_bom_line=findViewById(R.id.title_bom_line);
-        com_dialog_outll = (LinearLayout) view.findViewById(R.id.com_dialog_outll);
-        titleTv = (TextView) view.findViewById(R.id.dialog_title_tv);
-        contentlayout = (LinearLayout) view.findViewById(R.id.dialog_content_ll);
-        contentTv = (TextView) view.findViewById(R.id.dialog_content_tv1);
-        splitTv = (TextView) view.findViewById(R.id.dialog_btn_split);
+        com_dialog_outll = view.findViewById(R.id.com_dialog_outll);
+        titleTv = view.findViewById(R.id.dialog_title_tv);
+        contentlayout = view.findViewById(R.id.dialog_content_ll);
+        contentTv = view.findViewById(R.id.dialog_content_tv1);
+        splitTv = view.findViewById(R.id.dialog_btn_split);
         // The split is shown later, in show(), only when both buttons are visible.
         splitTv.setVisibility(View.GONE);
-        negativeBtn = (TextView) view.findViewById(R.id.agre_negative_btn_tv);
-        positiveBtn = (TextView) view.findViewById(R.id.agree_positive_btn_tv);
+        negativeBtn = view.findViewById(R.id.agre_negative_btn_tv);
+        positiveBtn = view.findViewById(R.id.agree_positive_btn_tv);
         negativeBtn.setVisibility(View.GONE);
         positiveBtn.setVisibility(View.GONE);
         negativeBtn.setOnClickListener(this);

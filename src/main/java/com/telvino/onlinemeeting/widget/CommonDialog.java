@@ -74,19 +74,19 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private void init() {
         view = LayoutInflater.from(weakReference.get()).inflate(R.layout.common_dialog_view, null);
         setContentView(view);
-        titleLayout = (LinearLayout) view.findViewById(R.id.dialog_title_ll);
+        titleLayout = view.findViewById(R.id.dialog_title_ll);
         title_bom_line=findViewById(R.id.title_bom_line);
-        com_dialog_outll = (LinearLayout) view.findViewById(R.id.com_dialog_outll);
+        com_dialog_outll = view.findViewById(R.id.com_dialog_outll);
         // Title, content, split and both buttons start hidden. Each setter reveals its own part.
         titleLayout.setVisibility(View.GONE);
-        titleTv = (TextView) view.findViewById(R.id.dialog_title_tv);
-        contentlayout = (LinearLayout) view.findViewById(R.id.dialog_content_ll);
+        titleTv = view.findViewById(R.id.dialog_title_tv);
+        contentlayout = view.findViewById(R.id.dialog_content_ll);
         contentlayout.setVisibility(View.GONE);
-        contentTv = (TextView) view.findViewById(R.id.dialog_content_tv);
-        splitTv = (TextView) view.findViewById(R.id.dialog_btn_split);
+        contentTv = view.findViewById(R.id.dialog_content_tv);
+        splitTv = view.findViewById(R.id.dialog_btn_split);
         splitTv.setVisibility(View.GONE);
-        negativeBtn = (TextView) view.findViewById(R.id.negative_btn_tv);
-        positiveBtn = (TextView) view.findViewById(R.id.positive_btn_tv);
+        negativeBtn = view.findViewById(R.id.negative_btn_tv);
+        positiveBtn = view.findViewById(R.id.positive_btn_tv);
         negativeBtn.setVisibility(View.GONE);
         positiveBtn.setVisibility(View.GONE);
         negativeBtn.setOnClickListener(this);

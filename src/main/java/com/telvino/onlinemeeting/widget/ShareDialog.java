@@ -37,13 +37,13 @@ public class ShareDialog {
         final Dialog dialog = new Dialog(mContext, R.style.DialogTheme);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.share_dialog_layout, null);
 
-        LinearLayout wechat_share_llt = (LinearLayout) inflate.findViewById(R.id.wechat_share_llt);
-        LinearLayout wechatmoment_share_llt = (LinearLayout) inflate.findViewById(R.id.wechatmoment_share_llt);
-        LinearLayout weibo_sina_llt = (LinearLayout) inflate.findViewById(R.id.weibo_sina_llt);
-        LinearLayout qq_tecent_llt = (LinearLayout) inflate.findViewById(R.id.qq_tecent_llt);
-        LinearLayout qq_zone_llt = (LinearLayout) inflate.findViewById(R.id.qq_zone_llt);
-        LinearLayout copy_url_llt = (LinearLayout) inflate.findViewById(R.id.copy_url_llt);
-        TextView share_cancle_tv = (TextView) inflate.findViewById(R.id.share_cancle_tv);
+        LinearLayout wechat_share_llt = inflate.findViewById(R.id.wechat_share_llt);
+        LinearLayout wechatmoment_share_llt = inflate.findViewById(R.id.wechatmoment_share_llt);
+        LinearLayout weibo_sina_llt = inflate.findViewById(R.id.weibo_sina_llt);
+        LinearLayout qq_tecent_llt = inflate.findViewById(R.id.qq_tecent_llt);
+        LinearLayout qq_zone_llt = inflate.findViewById(R.id.qq_zone_llt);
+        LinearLayout copy_url_llt = inflate.findViewById(R.id.copy_url_llt);
+        TextView share_cancle_tv = inflate.findViewById(R.id.share_cancle_tv);
         // One ShareParams instance is shared by every button, and each click overwrites only the
         // fields it sets. Fields from an earlier click stay set for later shares, for example the
         // title and url when Weibo is tapped after WeChat.

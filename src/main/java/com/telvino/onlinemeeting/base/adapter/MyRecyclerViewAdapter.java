@@ -28,7 +28,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvRv=(TextView) itemView.findViewById(R.id.tvRv);
+            tvRv=itemView.findViewById(R.id.tvRv);
         }
     }
 

@@ -80,7 +80,7 @@ public class BaseNoProgressPresenter<V extends IContract.View> implements IContr
 				String key, decryptData = (String) t.getData();
 				if ("gateway".equals(source)) {
 					key = RSAUtil.decrypt(t.getSecret());
-					decryptData = AESUtils.aesDecrypt((String) t.getData(), key, key);
+					decryptData = AESUtils.aesDecrypt(decryptData, key, key);
 				}
 				ALog.i("出参打印", decryptData);
 				JSONObject jsonObject = new JSONObject(decryptData);

@@ -64,7 +64,7 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<HistoryRecordAdap
             // Binding is skipped while the list is empty, so a reused holder keeps its earlier
             // texts.
             if (datas != null && datas.size() != 0)
-                ((MeetingHolder) holder).setData(datas, position);
+                holder.setData(datas, position);
         }
 
         if (homeHeadListener != null) {
