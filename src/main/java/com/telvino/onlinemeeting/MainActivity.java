@@ -189,10 +189,8 @@ public class MainActivity extends MVPBaseActivity<VersionPresenter> implements V
         viewPager.setCurrentItem(0);
         // The home tab's selected look is set directly because selecting page 0 while already on
         // page 0 does not fire onPageSelected.
-        ImageView iv_home = findViewById(R.id.iv_home);
-        iv_home.setImageResource(R.mipmap.first_page_show);
-        TextView tv_home = findViewById(R.id.tv_home);
-        tv_home.setTextColor(getResources().getColor(R.color.zm_black));
+        ivHome.setImageResource(R.mipmap.first_page_show);
+        tvHome.setTextColor(getResources().getColor(R.color.zm_black));
 
     }
 
@@ -317,10 +315,9 @@ public class MainActivity extends MVPBaseActivity<VersionPresenter> implements V
         // Back and outside touches do not close the dialog; only the buttons do.
         dialog.setCancelable(false);
 
-        WindowManager.LayoutParams lp = null;
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        lp = dialogWindow.getAttributes();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         //获取屏幕宽度
         Display d = getWindowManager().getDefaultDisplay();

@@ -187,7 +187,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
         // The first load happens only when logged in. Otherwise the list stays empty until a later
         // refresh trigger.
         if (AppAccount.getInstance().isLogin()) {
-            mPresenter.getHomeListData(String.valueOf(pageNo), pageSize+"");
+            mPresenter.getHomeListData(String.valueOf(pageNo), pageSize);
             mPresenter.waitJoinNumber();
             mPresenter.myData();
             mPresenter.getMsgData();
@@ -450,10 +450,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
         tv_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                // Only url reaches the browser. The local bundle is never passed on.
                 String url = ServerConfig.getWebUrl() + "versionToApp.html?source=Android";
-                bundle.putString("url", ServerConfig.getWebUrl() + "versionToApp.html?source=Android");
                 intentBrowser(url);
                 //使Dialog消失
                 dialog.dismiss();

@@ -127,7 +127,6 @@ public class BaseNoProgressPresenter<V extends IContract.View> implements IContr
 				try {
 					HttpException httpException = (HttpException) e;
 					String jsonStr = httpException.getMessage();
-					String message = httpException.message();
 					int code = httpException.code();
 					onCommonError(code + "", jsonStr);
 					return;

@@ -134,7 +134,6 @@ public class BasePresenter<V extends IContract.View> implements IContract.Presen
 				try {
 					HttpException httpException = (HttpException) e;
 					String jsonStr = httpException.getMessage();
-					String message = httpException.message();
 					int code = httpException.code();
 					onCommonError(code + "", jsonStr);
 					onFinish();

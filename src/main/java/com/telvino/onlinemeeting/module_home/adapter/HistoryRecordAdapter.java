@@ -114,7 +114,6 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<HistoryRecordAdap
         }
 
         private void setData(List<MeetingList.RecordsBean> data, int i) {
-            String liveType = "";
             if (data != null && data.size() != 0) {
 
 
@@ -153,10 +152,9 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<HistoryRecordAdap
                     }
                 }
             }
-            liveType = data.get(i).getActivityType() != null ? data.get(i).getActivityType() : "";
             // This writes the adapter-wide activityType, the same field the click handler
             // overwrites.
-            activityType = liveType;
+            activityType = data.get(i).getActivityType() != null ? data.get(i).getActivityType() : "";
             if (activityType.equals("1")) {
                 meeting_list_head.setText("会");
             } else {

@@ -160,7 +160,7 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
         isLoadMore = false;
         mAdapter.setHasMore(true);
         historySwipeRefreshLayout.setNoMoreData(false);
-        mPresenter.getHistoryList(String.valueOf(1),pageSize);
+        mPresenter.getHistoryList(String.valueOf(page),pageSize);
     }
 
     @OnClick({R.id.iv_back})

@@ -73,7 +73,7 @@ public class LiveStreamingFragment extends BaseFragment {
         setting.setDomStorageEnabled(true);
         //不支持file协议
         setting.setAllowFileAccess(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setting.setLoadsImagesAutomatically(true);
         } else {
             setting.setLoadsImagesAutomatically(false);

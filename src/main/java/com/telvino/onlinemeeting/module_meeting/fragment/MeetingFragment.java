@@ -85,7 +85,7 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
         settings.setAllowFileAccess(false);//禁止加载本地的文件
 
         //图片自动加载
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 不阻塞加载网络图片
             settings.setLoadsImagesAutomatically(true);
         } else {

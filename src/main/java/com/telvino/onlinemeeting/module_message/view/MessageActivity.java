@@ -267,7 +267,7 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
     }
 
     @OnClick({R.id.iv_back, R.id.msg_allread})
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -127,8 +127,7 @@ public class MyFragment extends MVPBaseFragment<MyPresenter> implements MyContra
         super.onResume();
         // Runs on every resume, including the return from CompleteInfoActivity or
         // HeadPhotoActivity, so the screen is reloaded from the presenter each time.
-        boolean login = AppAccount.getInstance().isLogin();
-        if (login){
+        if (AppAccount.getInstance().isLogin()){
             tvQuit.setVisibility(View.VISIBLE);
             mPresenter.myData();
         }else{
