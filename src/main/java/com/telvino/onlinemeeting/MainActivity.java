@@ -250,11 +250,11 @@ public class MainActivity extends MVPBaseActivity<VersionPresenter> implements V
     }
 
     @Override
-    public void versionResult(VersionInfo modelBean) {
-        if (modelBean != null) {
-            forceUpdateFlag = modelBean.getForceUpdateFlag();
-            version = modelBean.getVersion();
-            versionDesc = modelBean.getVersionDesc();
+    public void versionResult(VersionInfo versionInfo) {
+        if (versionInfo != null) {
+            forceUpdateFlag = versionInfo.getForceUpdateFlag();
+            version = versionInfo.getVersion();
+            versionDesc = versionInfo.getVersionDesc();
 
             // Only "1", "2" and "3" are handled; any other flag shows nothing.
             switch (forceUpdateFlag) {
@@ -268,9 +268,9 @@ public class MainActivity extends MVPBaseActivity<VersionPresenter> implements V
                     // The optional update prompt appears only while the first-launch flag is set,
                     // and the flag is cleared right after, so it is shown once until that flag is
                     // set again.
-                    if (PreferenceHelper.getFirstLunch(this)){
+                    if (PreferenceHelper.getFirstLaunch(this)){
                         showUpdateDialog(false);
-                        PreferenceHelper.setFirstLunch(this,false);
+                        PreferenceHelper.setFirstLaunch(this,false);
                     }
                     break;
                 case "3":
@@ -390,12 +390,12 @@ public class MainActivity extends MVPBaseActivity<VersionPresenter> implements V
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        long s = System.currentTimeMillis();
+        long secondTime = System.currentTimeMillis();
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The second back press within 2000 ms of the first closes the screen; any slower
             // press only shows the hint and restarts the window. firstTime starts at 0, so the
             // very first press always shows the hint.
-            if (s - firstTime < 2000) {
+            if (secondTime - firstTime < 2000) {
                 finish();
             } else {
                 ToastUtils.show(this, "再按一次退出程序");

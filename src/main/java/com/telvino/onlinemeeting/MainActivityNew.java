@@ -156,7 +156,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
         // On logout, clear the list, reset paging and show a waiting count of "0", so no earlier
         // user's data stays on screen.
         if (!AppAccount.getInstance().isLogin()) {
-            homeWithHeadAdapter.setWatiNuber("0");
+            homeWithHeadAdapter.setWaitNumber("0");
             pageNo = 1;
             isLoadMore = false;
             mList = new ArrayList<>();
@@ -378,7 +378,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
 
     @Override
     public void waitJoinNumberResult(String waitJoinNumber) {
-        homeWithHeadAdapter.setWatiNuber(waitJoinNumber);
+        homeWithHeadAdapter.setWaitNumber(waitJoinNumber);
     }
 
 
@@ -392,11 +392,11 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
             // and any other value show nothing.
             switch (forceUpdateFlag) {
                 case "2":
-                    if (PreferenceHelper.getFirstLunch(this)) {
+                    if (PreferenceHelper.getFirstLaunch(this)) {
 
                         showUpdateDialog(false);
                         // The flag is cleared after showing, so the optional prompt appears once.
-                        PreferenceHelper.setFirstLunch(this, false);
+                        PreferenceHelper.setFirstLaunch(this, false);
                     }
 
                     break;
@@ -431,10 +431,10 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
         //填充对话框的布局
         inflate = LayoutInflater.from(this).inflate(R.layout.dialog_version, null);
         //初始化控件
-        TextView tv_loading_title = inflate.findViewById(R.id.tv_version_info);
+        TextView tv_version_info = inflate.findViewById(R.id.tv_version_info);
         TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
         TextView tv_update = inflate.findViewById(R.id.tv_update);
-        tv_loading_title.setText(versionDesc);
+        tv_version_info.setText(versionDesc);
         if (isFore) {
             tv_cancel.setVisibility(View.GONE);
         } else {
@@ -505,8 +505,8 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
      */
 
     @Override
-    public void toMeetingDetailLisener(String activityNo) {
-        parm(activityNo, 1, null);
+    public void toMeetingDetailListener(String activityNo) {
+        openDetail(activityNo, 1, null);
 
     }
 
@@ -515,7 +515,7 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
      *
      * @param activityNo
      */
-    private void parm(String activityNo, int flag, String openType) {
+    private void openDetail(String activityNo, int flag, String openType) {
         // flag 1 builds a meeting-detail link. Any other value builds a live/video link that also
         // carries openType.
         StringBuilder url = new StringBuilder();
@@ -565,8 +565,8 @@ public class MainActivityNew extends MVPBaseActivity<HomePresenter> implements V
      * @param openType
      */
     @Override
-    public void toLiveDetailLisener(String activityNo, String openType) {
-        parm(activityNo, 2, openType);
+    public void toLiveDetailListener(String activityNo, String openType) {
+        openDetail(activityNo, 2, openType);
 
 
     }

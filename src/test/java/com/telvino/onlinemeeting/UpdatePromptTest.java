@@ -72,7 +72,7 @@ public class UpdatePromptTest {
         synchronized (MeetingServer.class) {
             MeetingServer.state.version.minVersionCode = 7;
         }
-        PreferenceHelper.setFirstLunch(RuntimeEnvironment.getApplication(), false);
+        PreferenceHelper.setFirstLaunch(RuntimeEnvironment.getApplication(), false);
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         Dialog dialog = prompt();
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());

@@ -55,7 +55,7 @@ public class SplashActivity extends MVPBaseActivity<HomePresenter> implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //初始化后，将是否第一次启动的置成true
-        PreferenceHelper.setFirstLunch(this, true);
+        PreferenceHelper.setFirstLaunch(this, true);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class SplashActivity extends MVPBaseActivity<HomePresenter> implements Vi
     /**
      * 初始化倒计时按钮
      */
-    private void initTime(Long l) {
-        countDownTimer = new CountDownTimer(l, 1000) {
+    private void initTime(Long millisInFuture) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Skips the text update once the activity is finishing, so the button is not

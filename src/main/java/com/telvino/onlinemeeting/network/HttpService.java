@@ -98,7 +98,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("user/get")
-    Observable<NetWorkEntity<String>> myPageData(@Field("data") String imgCode);
+    Observable<NetWorkEntity<String>> myPageData(@Field("data") String myParams);
 
 
     /**
@@ -154,7 +154,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("meeting/toStayActivityListSize")
-    Observable<NetWorkEntity<String>> waitNuber(@Field("data") String histiryBean);
+    Observable<NetWorkEntity<String>> waitNumber(@Field("data") String waitParams);
 
     /**
      *会员会员查询列表

@@ -8,7 +8,7 @@ public class ApkUtils {
     /**
      * 是否安装了微信
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
             return true;

@@ -9,19 +9,19 @@ import android.content.SharedPreferences;
 public class PreferenceHelper {
 
     private static final String PREF_NAME = "app_setting";
-    private static final String KEY_FIRST_LUNCH = "firstLunch";
+    private static final String KEY_FIRST_LAUNCH = "firstLunch";
     private static final String KEY_AGREEMENT = "agreement";
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean getFirstLunch(Context context) {
-        return preferences(context).getBoolean(KEY_FIRST_LUNCH, true);
+    public static boolean getFirstLaunch(Context context) {
+        return preferences(context).getBoolean(KEY_FIRST_LAUNCH, true);
     }
 
-    public static void setFirstLunch(Context context, boolean firstLunch) {
-        preferences(context).edit().putBoolean(KEY_FIRST_LUNCH, firstLunch).apply();
+    public static void setFirstLaunch(Context context, boolean firstLaunch) {
+        preferences(context).edit().putBoolean(KEY_FIRST_LAUNCH, firstLaunch).apply();
     }
 
     /**

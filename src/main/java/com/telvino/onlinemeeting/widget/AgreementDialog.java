@@ -136,11 +136,11 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
      * startActivity throws ActivityNotFoundException.
      */
     public void intentBrowser(String url){
-        Intent brower = new Intent();
-        brower.setAction(Intent.ACTION_VIEW);
+        Intent browser = new Intent();
+        browser.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(url);
-        brower.setData(uri);
-        mContext.startActivity(brower);
+        browser.setData(uri);
+        mContext.startActivity(browser);
     }
 
     @Override
@@ -231,9 +231,9 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setMessage(int StringId) {
+    public void setMessage(int stringId) {
         contentlayout.setVisibility(View.VISIBLE);
-        contentTv.setText(mContext.getString(StringId));
+        contentTv.setText(mContext.getString(stringId));
     }
 
     public void setSpacing(float add, float mult) {
@@ -246,9 +246,9 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         negativeClickListener = listener;
     }
 
-    public void setNegativeButton(int StringId, NegativeClickListener listener) {
+    public void setNegativeButton(int stringId, NegativeClickListener listener) {
         negativeBtn.setVisibility(View.VISIBLE);
-        negativeBtn.setText(mContext.getString(StringId));
+        negativeBtn.setText(mContext.getString(stringId));
         negativeClickListener = listener;
     }
 
@@ -265,9 +265,9 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         titleTv.setLineSpacing(3f, 1);
     }
 
-    public void setPositiveButton(int StringId, PositiveClickListener listener) {
+    public void setPositiveButton(int stringId, PositiveClickListener listener) {
         positiveBtn.setVisibility(View.VISIBLE);
-        positiveBtn.setText(mContext.getString(StringId));
+        positiveBtn.setText(mContext.getString(stringId));
         positiveClickListener = listener;
     }
 

@@ -187,9 +187,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setMessage(int StringId) {
+    public void setMessage(int stringId) {
         contentlayout.setVisibility(View.VISIBLE);
-        contentTv.setText(mContext.getString(StringId));
+        contentTv.setText(mContext.getString(stringId));
     }
 
     public void setSpacing(float add, float mult){
@@ -201,9 +201,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         negativeClickListener = listener;
     }
 
-    public void setNegativeButton(int StringId, NegativeClickListener listener) {
+    public void setNegativeButton(int stringId, NegativeClickListener listener) {
         negativeBtn.setVisibility(View.VISIBLE);
-        negativeBtn.setText(mContext.getString(StringId));
+        negativeBtn.setText(mContext.getString(stringId));
         negativeClickListener = listener;
     }
 
@@ -220,9 +220,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         titleTv.setLineSpacing(3f, 1);
     }
 
-    public void setPositiveButton(int StringId, PositiveClickListener listener) {
+    public void setPositiveButton(int stringId, PositiveClickListener listener) {
         positiveBtn.setVisibility(View.VISIBLE);
-        positiveBtn.setText(mContext.getString(StringId));
+        positiveBtn.setText(mContext.getString(stringId));
         positiveClickListener = listener;
     }
 

@@ -57,7 +57,7 @@ public class ShareDialog {
             public void onClick(View v) {
                 // WeChat must be installed before sharing. Otherwise only a toast is shown and the
                 // dialog stays open.
-                if (ApkUtils.isWeixinAvilible(mContext)) {
+                if (ApkUtils.isWeixinAvailable(mContext)) {
                     shareParams.setTitle(title);
                     shareParams.setText(content);
                     shareParams.setUrl(url);
@@ -95,7 +95,7 @@ public class ShareDialog {
         wechatmoment_share_llt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ApkUtils.isWeixinAvilible(mContext)) {
+                if (ApkUtils.isWeixinAvailable(mContext)) {
                     shareParams.setTitle(title);
                     shareParams.setText(content);
                     shareParams.setUrl(url);
@@ -145,8 +145,8 @@ public class ShareDialog {
 
                 // type
                 shareParams.setShareType(Platform.SHARE_WEBPAGE);
-                Platform weChat = ShareSDK.getPlatform(SinaWeibo.NAME);
-                weChat.setPlatformActionListener(new PlatformActionListener() {
+                Platform sinaWeibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+                sinaWeibo.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         ALog.a("微博", "成功");
@@ -171,7 +171,7 @@ public class ShareDialog {
 
                     }
                 });
-                weChat.share(shareParams);
+                sinaWeibo.share(shareParams);
 
             }
         });
@@ -188,8 +188,8 @@ public class ShareDialog {
                 shareParams.setImageUrl(imgUrl);
                 // type
                 shareParams.setShareType(Platform.SHARE_WEBPAGE);
-                Platform weChat = ShareSDK.getPlatform(QQ.NAME);
-                weChat.setPlatformActionListener(new PlatformActionListener() {
+                Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                qq.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         ALog.a("qq", "成功");
@@ -210,7 +210,7 @@ public class ShareDialog {
                         dialog.dismiss();
                     }
                 });
-                weChat.share(shareParams);
+                qq.share(shareParams);
             }
         });
 
@@ -224,8 +224,8 @@ public class ShareDialog {
                 shareParams.setImageUrl(imgUrl);
                 // type
                 shareParams.setShareType(Platform.SHARE_WEBPAGE);
-                Platform weChat = ShareSDK.getPlatform(QQ.NAME);
-                weChat.setPlatformActionListener(new PlatformActionListener() {
+                Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                qq.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         ALog.a("qq", "成功");
@@ -245,7 +245,7 @@ public class ShareDialog {
                         dialog.dismiss();
                     }
                 });
-                weChat.share(shareParams);
+                qq.share(shareParams);
 
             }
         });

@@ -80,9 +80,9 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<HistoryRecordAdap
                     // Type "1" opens meeting detail. Any other value opens live detail with the
                     // live pattern.
                     if ("1".equals(activityType))
-                        homeHeadListener.toMeetingDetailLisener(activityNo);
+                        homeHeadListener.toMeetingDetailListener(activityNo);
                     else
-                        homeHeadListener.toLiveDetailLisener(activityNo, livePattern);
+                        homeHeadListener.toLiveDetailListener(activityNo, livePattern);
 
                 }
             });

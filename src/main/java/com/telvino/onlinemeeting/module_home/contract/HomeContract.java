@@ -16,7 +16,7 @@ public interface HomeContract {
 
     interface Presenter extends IContract.Presenter<View> {
 
-        void getBannerData(String projectId);
+        void getBannerData(String recommendType);
 
         /**
          * Both page number and page size are decimal strings, e.g. "1" and "10".

@@ -165,7 +165,7 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
         // When logged out, paging, the list and the waiting count are reset, so the next login
         // starts from page 1 with an empty list.
         if (!AppAccount.getInstance().isLogin()) {
-            homeWithHeadAdapter.setWatiNuber("0");
+            homeWithHeadAdapter.setWaitNumber("0");
             pageNo = 1;
             isLoadMore = false;
             mList = new ArrayList<>();
@@ -294,7 +294,7 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
 
     @Override
     public void waitJoinNumberResult(String number) {
-        homeWithHeadAdapter.setWatiNuber(number);
+        homeWithHeadAdapter.setWaitNumber(number);
     }
 
     @Override
@@ -323,21 +323,21 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void toMeetingDetailLisener(String activityNo) {
-        parm(activityNo, 1, null);
+    public void toMeetingDetailListener(String activityNo) {
+        openDetail(activityNo, 1, null);
     }
 
     @Override
-    public void toLiveDetailLisener(String activityNo, String livePattern) {
-        parm(activityNo, 2, livePattern);
+    public void toLiveDetailListener(String activityNo, String livePattern) {
+        openDetail(activityNo, 2, livePattern);
     }
 
 
     /**
      * isConfer 1 builds the meeting detail address. Any other value builds the live detail address
-     * with flag sent as openType.
+     * with openType.
      */
-    private void parm(String activityNo, int isConfer, String flag) {
+    private void openDetail(String activityNo, int isConfer, String openType) {
         //无参数链接
         StringBuilder builder = new StringBuilder();
         //拼接参数
@@ -350,17 +350,17 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
             builder.append("?activityNo=");
             builder.append(activityNo);
             builder.append("&openType=");
-            builder.append(flag);
+            builder.append(openType);
         }
         // This is taken before the builder goes to ParameterUtils, so "noInfoUrl" carries the
         // address without the extra parameters.
-        String url2 = builder.toString();
+        String noInfoUrl = builder.toString();
 
         String url = ParameterUtils.meetingDetailUrl(builder, true);
         Log.i("会议详情地址", url);
         bundle.putString("url", url);
         bundle.putString("activityNo", activityNo);
-        bundle.putString("noInfoUrl", url2);
+        bundle.putString("noInfoUrl", noInfoUrl);
         if (isConfer == 1)
             SkipUtils.startActivityParams(getActivity(), WebMeetingDetailActivity.class, bundle, false);
         else

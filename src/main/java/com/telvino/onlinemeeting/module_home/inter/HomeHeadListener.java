@@ -11,7 +11,7 @@ public interface HomeHeadListener {
 
     void toMyPage();//跳到我的页面
 
-    void toMeetingDetailLisener(String activityNo);//跳转到会议详情
-    void toLiveDetailLisener(String activityNo, String openType);//跳转入会直播详情
+    void toMeetingDetailListener(String activityNo);//跳转到会议详情
+    void toLiveDetailListener(String activityNo, String openType);//跳转入会直播详情
 
 }

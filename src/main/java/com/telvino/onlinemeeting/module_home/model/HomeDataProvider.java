@@ -10,14 +10,13 @@ public class HomeDataProvider {
     /**
      * 首页会议预告列表接口
      */
-    public static Observable<NetWorkEntity<String>> homelist(String pageNo,String params) {
-        // Unlike the other methods here, this one builds its own request, and the second argument
-        // is sent as pageSize.
-        String logFParams = new HCNetHelper()
+    public static Observable<NetWorkEntity<String>> homelist(String pageNo,String pageSize) {
+        // Unlike the other methods here, this one builds its own request.
+        String params = new HCNetHelper()
                 .setParams("pageNo", pageNo)
-                .setParams("pageSize", params)
+                .setParams("pageSize", pageSize)
                 .setCommonParams().build().getJsonParams();
-        return HttpUtilBaseNoSer.getInstance().getHttpService().homeMeetingList(logFParams);
+        return HttpUtilBaseNoSer.getInstance().getHttpService().homeMeetingList(params);
     }
 
     /**
@@ -48,6 +47,6 @@ public class HomeDataProvider {
      * 待入会会议
      */
     public static Observable<NetWorkEntity<String>> waitNumber(String params){
-        return HttpUtilBaseNoSer.getInstance().getHttpService().waitNuber(params);
+        return HttpUtilBaseNoSer.getInstance().getHttpService().waitNumber(params);
     }
 }

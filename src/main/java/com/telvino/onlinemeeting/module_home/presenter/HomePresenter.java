@@ -29,11 +29,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     public void getMsgData() {
 
         // Only the common fields are sent. The server reply string goes to the view unparsed.
-        String logFParams = new HCNetHelper().setCommonParams().build().getJsonParams();
+        String params = new HCNetHelper().setCommonParams().build().getJsonParams();
 
         // The request runs on the io scheduler and results come back on the main thread, so
         // callbacks can touch views through mView.
-        HomeDataProvider.msgData(logFParams)
+        HomeDataProvider.msgData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
@@ -131,8 +131,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void waitJoinNumber() {
         // Sends only the common fields. The raw result string is passed to the view for display.
-        String logFParams = new HCNetHelper().setCommonParams().build().getJsonParams();
-        HomeDataProvider.waitNumber(logFParams)
+        String params = new HCNetHelper().setCommonParams().build().getJsonParams();
+        HomeDataProvider.waitNumber(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
@@ -151,12 +151,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void getAppVersion() {
         // This is the only request here that also adds the UUID and token.
-        String logFParams = new HCNetHelper()
+        String params = new HCNetHelper()
                 .setCommonParams()
                 .setUUIDAndToken()
                 .build()
                 .getJsonParams();
-        VersionProvider.getAppVersion(logFParams)
+        VersionProvider.getAppVersion(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
@@ -180,8 +180,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void myData() {
-        String logFParams = new HCNetHelper().setCommonParams().build().getJsonParams();
-        MyDataProvider.myData(logFParams)
+        String params = new HCNetHelper().setCommonParams().build().getJsonParams();
+        MyDataProvider.myData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {

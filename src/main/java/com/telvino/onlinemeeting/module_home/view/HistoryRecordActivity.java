@@ -46,7 +46,7 @@ import java.util.List;
 public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implements HomeContract.View, MyRecyclerViewOnclickInterface, View.OnClickListener, HomeHeadListener {
 
     /**
-     * A single Bundle is reused for every navigation. Each call to parm overwrites the same three
+     * A single Bundle is reused for every navigation. Each call to openDetail overwrites the same three
      * keys.
      */
     Bundle bundle = new Bundle();
@@ -214,7 +214,7 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
             return;
         }
 
-        String total = data.getPages();
+        String pages = data.getPages();
 
         // A non-empty page makes the list visible; an empty first page shows the empty placeholder
         // instead.
@@ -223,7 +223,7 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
             hisNullRlt.setVisibility(View.GONE);
             // Paging stops when the current page number, as a string, equals the page count. For
             // example, with page 3 and pages "3", load-more is disabled and the footer shows no more data.
-            if (String.valueOf(page).equals(total)) {
+            if (String.valueOf(page).equals(pages)) {
                 mAdapter.setHasMore(false);
                 historySwipeRefreshLayout.setNoMoreData(true);
             }
@@ -274,20 +274,20 @@ public class HistoryRecordActivity extends MVPBaseActivity<HomePresenter> implem
     }
 
     @Override
-    public void toMeetingDetailLisener(String activityNo) {
-        parm(activityNo, 1, null);
+    public void toMeetingDetailListener(String activityNo) {
+        openDetail(activityNo, 1, null);
     }
 
     @Override
-    public void toLiveDetailLisener(String activityNo, String openType) {
-        parm(activityNo, 2, openType);
+    public void toLiveDetailListener(String activityNo, String openType) {
+        openDetail(activityNo, 2, openType);
     }
 
     /**
      * type 1 opens the meeting preview page; any other value opens the live details page with
      * openType.
      */
-    private void parm(String activityNo, int type, String openType) {
+    private void openDetail(String activityNo, int type, String openType) {
         StringBuilder builder = new StringBuilder();
         if (type == 1) {//进入预告页面
             // Example: activityNo "A1" and openType "2" give getWebUrl() +

@@ -25,10 +25,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String t, String msg) {
-                        Log.i("注册接口", t + "   " + msg);
+                    protected void onSuccess(String data, String msg) {
+                        Log.i("注册接口", data + "   " + msg);
                         // RegistResult is null if data is null. registSuccess must handle that.
-                        RegistResult registResult = new Gson().fromJson(t, new TypeToken<RegistResult>() {
+                        RegistResult registResult = new Gson().fromJson(data, new TypeToken<RegistResult>() {
                         }.getType());
                         mView.registSuccess(registResult);
                     }
@@ -47,8 +47,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String t, String msg) {
-                        Log.i("注册接口", t + "   " + msg);
+                    protected void onSuccess(String data, String msg) {
+                        Log.i("注册接口", data + "   " + msg);
 
                         // The view is notified only on success; server errors end as a toast and
                         // sendMsgCodeFail is never called from here.

@@ -91,8 +91,8 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdPresenter> imple
                 if (hasFocus) {
                     ivPhone.setImageResource(R.mipmap.edit_phone_yes);
                     validateCode();
-                    valideteNewPass();
-                    valideteConfirmPass();
+                    validateNewPass();
+                    validateConfirmPass();
                 }
             }
         });
@@ -103,8 +103,8 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdPresenter> imple
                 if (hasFocus) {
                     ivSmsCode.setImageResource(R.mipmap.edit_code_yes);
                     validatePhone();
-                    valideteNewPass();
-                    valideteConfirmPass();
+                    validateNewPass();
+                    validateConfirmPass();
                 }
             }
         });
@@ -116,7 +116,7 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdPresenter> imple
                     ivPwd.setImageResource(R.mipmap.edit_pass_yes);
                     validatePhone();
                     validateCode();
-                    valideteConfirmPass();
+                    validateConfirmPass();
                 }
             }
         });
@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdPresenter> imple
                     ivPwdConfirm.setImageResource(R.mipmap.edit_pass_yes);
                     validatePhone();
                     validateCode();
-                    valideteNewPass();
+                    validateNewPass();
                 }
             }
         });
@@ -151,13 +151,13 @@ public class ForgetPwdActivity extends MVPBaseActivity<ForgetPwdPresenter> imple
         }
     }
 
-    private void valideteNewPass() {
+    private void validateNewPass() {
         if (TextUtils.isEmpty(etPwd.getText().toString().trim())) {
             ivPwd.setImageResource(R.mipmap.edit_pass_no);
         }
     }
 
-    private void valideteConfirmPass() {
+    private void validateConfirmPass() {
         if (TextUtils.isEmpty(etPwdConfirm.getText().toString().trim())) {
             ivPwdConfirm.setImageResource(R.mipmap.edit_pass_no);
         }

@@ -90,12 +90,12 @@ public class RegisterActivity extends MVPBaseActivity<RegisterPresenter> impleme
     /**
      * Tracks whether the password is shown as plain text. It starts hidden.
      */
-    private boolean showPas = false;
+    private boolean passwordShown = false;
 
     private String phone;
     private String smsCode;
     private String password;
-    private String selcetAgreement;
+    private String selectAgreement;
     private boolean isPrivacy;
 
     TimeCount mTimeCount;
@@ -281,14 +281,14 @@ public class RegisterActivity extends MVPBaseActivity<RegisterPresenter> impleme
             case R.id.show_pass:
                 // The icon, input type and flag change together, so the next click reverses
                 // exactly this state.
-                if (!showPas) {
+                if (!passwordShown) {
                     showPass.setImageResource(R.mipmap.can_see_yes_black);
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    showPas = true;
+                    passwordShown = true;
                 } else {
                     showPass.setImageResource(R.mipmap.can_see_no_black);
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    showPas = false;
+                    passwordShown = false;
                 }
                 break;
             case R.id.tv_protocol:
@@ -360,11 +360,11 @@ public class RegisterActivity extends MVPBaseActivity<RegisterPresenter> impleme
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             //防止重复点击
             tvSmsCode.setClickable(false);
             //设置倒计时时间
-            tvSmsCode.setText(l / 1000 + "秒重新获取");
+            tvSmsCode.setText(millisUntilFinished / 1000 + "秒重新获取");
         }
 
         @Override

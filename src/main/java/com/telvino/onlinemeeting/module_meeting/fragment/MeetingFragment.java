@@ -120,8 +120,8 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
     private void setWebListener() {
         meetWebview.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
             }
 
             @Override
@@ -139,17 +139,17 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 if (meetWebview != null && !meetWebview.getSettings().getLoadsImagesAutomatically()) {
                     meetWebview.getSettings().setLoadsImagesAutomatically(true);
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 if (!loadError)
                     hideErrorPage();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
         });
@@ -160,13 +160,13 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 if (tvTitle != null) {
-                    if (s.length() > 10) {
-                        tvTitle.setText(s.substring(0, 10) + "...");
+                    if (title.length() > 10) {
+                        tvTitle.setText(title.substring(0, 10) + "...");
                     } else {
-                        tvTitle.setText(s);
+                        tvTitle.setText(title);
                     }
                 }
             }
@@ -215,12 +215,12 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
     }
 
     @JavascriptInterface
-    public void sentactivityNo(String activityNo) {
+    public void sentactivityNo(String data) {
         JSONObject json = null;
-        String no = null;
+        String activityNo = null;
         try {
-            json = new JSONObject(activityNo);
-            no = json.getString("activityNo");
+            json = new JSONObject(data);
+            activityNo = json.getString("activityNo");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -228,12 +228,12 @@ public class MeetingFragment extends MVPBaseFragment<LiveOrMeetingPresenter> imp
         StringBuilder sb = new StringBuilder();
         sb.append(ServerConfig.getWebUrl() + "meetingdetail.html");
         sb.append("?activityNo=");
-        sb.append(no);
+        sb.append(activityNo);
         String noInfoUrl = sb.toString();
         String url = ParameterUtils.meetingDetailUrl(sb, true);
         Log.i("会议详情地址", url);
         bundle.putString("url", url);
-        bundle.putString("activityNo", no);
+        bundle.putString("activityNo", activityNo);
         bundle.putString("noInfoUrl", noInfoUrl);
         SkipUtils.startActivityParams(getActivity(), WebMeetingDetailActivity.class, bundle, false);
     }

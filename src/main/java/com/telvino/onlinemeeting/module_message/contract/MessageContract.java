@@ -16,7 +16,7 @@ public interface MessageContract  {
         void msgResult(String data);
         void showMsgList(MessageBean data);
 
-        void allReadReslt();
+        void allReadResult();
     }
 
     interface Presenter extends IContract.Presenter<View>{

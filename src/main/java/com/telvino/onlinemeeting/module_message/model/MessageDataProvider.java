@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * These methods set no scheduler, so each caller must add subscribeOn and observeOn itself.
  */
 public class MessageDataProvider {
-    public static Observable<NetWorkEntity<String>> login(String headerCode, String jsonParams) {
+    public static Observable<NetWorkEntity<String>> checkVersion(String headerCode, String jsonParams) {
         return HttpUtilBaseNoSer.getInstance().getHttpService().checkVersion(headerCode);
     }
 

@@ -51,7 +51,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String message) {
-                        mView.allReadReslt();
+                        mView.allReadResult();
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String data, String messge) {
+                    protected void onSuccess(String data, String message) {
                         mView.msgResult(data);
 
                     }

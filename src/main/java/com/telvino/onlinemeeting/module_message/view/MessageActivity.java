@@ -231,7 +231,7 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
     }
 
     @Override
-    public void allReadReslt() {
+    public void allReadResult() {
         // After the server confirms, page one is reloaded and the button is greyed out without
         // waiting for getMsgData.
         page = 1;
@@ -252,9 +252,9 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
         // position indexes mList, which is kept in step with the adapter on both refresh and
         // load-more.
         builder.append("messageNo=" + mList.get(position).getMessageNo());
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("url", ParameterUtils.meetingDetailUrl(builder, true));
-        SkipUtils.startActivityParams(this, WebBannerActivity.class, bundle1, false);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", ParameterUtils.meetingDetailUrl(builder, true));
+        SkipUtils.startActivityParams(this, WebBannerActivity.class, bundle, false);
 
         // Setting the flag after the start call makes onStart reload page one when the user
         // returns.
@@ -273,7 +273,7 @@ public class MessageActivity extends MVPBaseActivity<MessagePresenter> implement
                 finish();
                 break;
             case R.id.msg_allread:
-                // The list reload and button reset happen in allReadReslt, only after the server
+                // The list reload and button reset happen in allReadResult, only after the server
                 // accepts.
                 mPresenter.setRead();
                 break;

@@ -11,17 +11,17 @@ public interface CloseAccountContract {
         //发送验证码
         void sendMsgCodeSuccess();
         /**注销账号*/
-        void canclellationResult();
+        void cancellationResult();
 
     }
 
     /**
-     * canclellation takes the phone together with the code that sendMsgCode sent to it.
+     * cancellation takes the phone together with the code that sendMsgCode sent to it.
      */
     interface Presenter extends IContract.Presenter<View> {
         //发送验证码
         void sendMsgCode(String phone,String from);
         /**注销账号*/
-        void canclellation(String phone, String code);
+        void cancellation(String phone, String code);
     }
 }

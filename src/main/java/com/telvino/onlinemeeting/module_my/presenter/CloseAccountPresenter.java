@@ -35,7 +35,7 @@ public class CloseAccountPresenter extends BasePresenter<CloseAccountContract.Vi
     }
 
     @Override
-    public void canclellation(String phone, String code) {
+    public void cancellation(String phone, String code) {
         String params = new HCNetHelper()
                 .setParams("phone", phone)
                 .setParams("verifyCode", code)
@@ -46,7 +46,7 @@ public class CloseAccountPresenter extends BasePresenter<CloseAccountContract.Vi
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data, String msg) {
-                        mView.canclellationResult();
+                        mView.cancellationResult();
                     }
 
                     @Override

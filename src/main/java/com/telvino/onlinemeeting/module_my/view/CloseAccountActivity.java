@@ -91,7 +91,7 @@ public class CloseAccountActivity extends MVPBaseActivity<CloseAccountPresenter>
                 // The confirmation dialog opens only when the phone is present and well-formed and
                 // a code has been entered. The actual submit happens from the dialog, not here.
                 if (validate()) {
-                    selcetDialog("", "确定注销账号" + etPhoneCancle.getText().toString() + "?",
+                    selectDialog("", "确定注销账号" + etPhoneCancle.getText().toString() + "?",
                             "我再想想", "确定注销");
                 }
             }
@@ -153,7 +153,7 @@ public class CloseAccountActivity extends MVPBaseActivity<CloseAccountPresenter>
     }
 
     @Override
-    public void canclellationResult() {
+    public void cancellationResult() {
         ToastUtils.showLong(this, "账号注销成功");
         AppAccount.getInstance().exitUserAccount();
         SkipUtils.startActivity(this, LoginActivity.class, true);
@@ -265,7 +265,7 @@ public class CloseAccountActivity extends MVPBaseActivity<CloseAccountPresenter>
     }
 
 
-    private void selcetDialog(String title, String content, String leftString, String rightString) {
+    private void selectDialog(String title, String content, String leftString, String rightString) {
 
         // The dialog is created once and reused. Each call resets the message, title and button
         // handlers on the same instance.
@@ -302,12 +302,12 @@ public class CloseAccountActivity extends MVPBaseActivity<CloseAccountPresenter>
 
 
         // The button labelled with rightString submits the trimmed phone and code. The result
-        // arrives in canclellationResult.
+        // arrives in cancellationResult.
         dialog.setNegativeButton(rightString, new CommonDialog.NegativeClickListener() {
             @Override
             public void onCancel(CommonDialog dialog,CommonDialog.DialogType type) {
                 dialog.dismiss();
-                mPresenter.canclellation(
+                mPresenter.cancellation(
                         etPhoneCancle.getText().toString().trim(),
                         etSmsCodeCancle.getText().toString().trim());
 

@@ -20,17 +20,17 @@ public class VersionPresenter extends BasePresenter<VersionContract.View> implem
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String readableData, String displayInfo) {
+                    protected void onSuccess(String data, String msg) {
                         VersionInfo versionInfo = null;
-                        if (readableData != null) {
-                            versionInfo = new Gson().fromJson(readableData, new TypeToken<VersionInfo>() {
+                        if (data != null) {
+                            versionInfo = new Gson().fromJson(data, new TypeToken<VersionInfo>() {
                             }.getType());
                         }
                         mView.versionResult(versionInfo);
                     }
 
                     @Override
-                    public void onServerError(String errorCode, String displayInfo) {
+                    public void onServerError(String code, String msg) {
 
                     }
                 });

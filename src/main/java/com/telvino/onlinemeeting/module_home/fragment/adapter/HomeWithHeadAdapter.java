@@ -123,7 +123,7 @@ public class HomeWithHeadAdapter extends BaseRecyclerViewAdapter {
     /**
      * Stores the waiting count and redraws the header, whichever reply arrives last.
      */
-    public void setWatiNuber(String meetNumber) {
+    public void setWaitNumber(String meetNumber) {
         this.meetNumber = meetNumber;
         notifyDataSetChanged();
     }
@@ -133,8 +133,8 @@ public class HomeWithHeadAdapter extends BaseRecyclerViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == TYPE_HEAD) {
-            View footerView = LayoutInflater.from(outer.get()).inflate(R.layout.banner_layout, parent, false);
-            return new FirstHeadHolder(outer.get(), footerView);
+            View headView = LayoutInflater.from(outer.get()).inflate(R.layout.banner_layout, parent, false);
+            return new FirstHeadHolder(outer.get(), headView);
         }
         View view = LayoutInflater.from(outer.get()).inflate(R.layout.first_page_item_layout, parent, false);
         return new FirstPageViewHolder(outer.get(), view);
@@ -433,11 +433,11 @@ public class HomeWithHeadAdapter extends BaseRecyclerViewAdapter {
                 DateUtils.isDate2Bigger(today_str, end_day_str);
 
                 //获取当前时间
-                String startTime = DateUtils.getNowDate();
+                String nowTime = DateUtils.getNowDate();
 
-                int compare_date_num = DateUtils.getTimeCompareSize(startTime, checkinStartTime, "yyyy-MM-dd HH:mm:ss");
+                int compare_date_num = DateUtils.getTimeCompareSize(nowTime, checkinStartTime, "yyyy-MM-dd HH:mm:ss");
 
-                int compare_end_date_num = DateUtils.getTimeCompareSize(startTime, checkinEndTime, "yyyy-MM-dd HH:mm:ss");
+                int compare_end_date_num = DateUtils.getTimeCompareSize(nowTime, checkinEndTime, "yyyy-MM-dd HH:mm:ss");
                 String temp = "";
 
                 // Begin days matching today, tomorrow or the day after get a relative word before
@@ -506,9 +506,9 @@ public class HomeWithHeadAdapter extends BaseRecyclerViewAdapter {
         public void onClick(View v) {
             if (homeHeadListener != null) {
                 if ("1".equals(activityType)) {
-                    homeHeadListener.toMeetingDetailLisener(bean == null ? "" : bean.getActivityNo());
+                    homeHeadListener.toMeetingDetailListener(bean == null ? "" : bean.getActivityNo());
                 } else {    //直播
-                    homeHeadListener.toLiveDetailLisener(bean == null ? "" : bean.getActivityNo(), bean.getLivePattern());
+                    homeHeadListener.toLiveDetailListener(bean == null ? "" : bean.getActivityNo(), bean.getLivePattern());
                 }
             }
         }
