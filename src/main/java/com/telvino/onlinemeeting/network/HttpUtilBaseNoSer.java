@@ -66,18 +66,18 @@ public class HttpUtilBaseNoSer {
 
         final X509TrustManager x509TrustManager = new X509TrustManager() {
             @Override
-            public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+            public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+            public void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
                 // Validate the server chain against the system trust store
                 try {
                     TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                     tmf.init((KeyStore) null);
                     for (TrustManager trustManager : tmf.getTrustManagers()) {
                         if (trustManager instanceof X509TrustManager) {
-                            ((X509TrustManager) trustManager).checkServerTrusted(x509Certificates, s);
+                            ((X509TrustManager) trustManager).checkServerTrusted(x509Certificates, authType);
                             return;
                         }
                     }
@@ -104,7 +104,7 @@ public class HttpUtilBaseNoSer {
         }
         HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
-            public boolean verify(String s, SSLSession sslSession) {
+            public boolean verify(String hostname, SSLSession sslSession) {
 
                 return true;
             }
