@@ -44,7 +44,7 @@ public class HomeWithHeadAdapter extends BaseRecyclerViewAdapter {
 
 
     private int TYPE_HEAD = 1;
-    private int TYPE_NO = 2;
+    private int TYPE_RECORD = 2;
 
     private List<MeetingList.RecordsBean> mList;
 
@@ -190,7 +190,7 @@ public class HomeWithHeadAdapter extends BaseRecyclerViewAdapter {
         if (position == 0) {
             return TYPE_HEAD;
         } else {
-            return TYPE_NO;
+            return TYPE_RECORD;
         }
     }
 
